@@ -1,0 +1,45 @@
+package Game.shu;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+public class Music {
+	Context Contexts;
+	MediaPlayer mMidPlayer = null;
+	boolean play;
+	public Music(Context context) {
+		Contexts = context;
+	}
+
+	/**
+	 * Must be called before any other method, because mMidPlayer stays null until then.
+	 */
+	public void initSound(int id) { // 音乐
+		mMidPlayer = MediaPlayer.create(Contexts, id);
+	}
+
+	public void playSound(boolean b) {
+		// If a sound is already playing, the call does nothing, and the looping flag is not
+		// changed.
+		if (!mMidPlayer.isPlaying()) {
+			mMidPlayer.start();
+			play = true;
+			mMidPlayer.setLooping(b); // 是否循环播放
+		}
+	}
+
+	public void setVolume(int volume) { // 控制音量 音量的范围为：0f~1.0f
+		if (mMidPlayer.isPlaying())
+			mMidPlayer.setVolume(volume, volume);
+	}
+
+	public void stopSound() {
+		if (mMidPlayer.isPlaying())
+			mMidPlayer.stop();
+	}
+	public void pauseSoud() {
+		 if(mMidPlayer.isPlaying()){
+			 mMidPlayer.pause();
+		 }
+	}
+}
