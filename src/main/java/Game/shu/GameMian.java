@@ -20,7 +20,7 @@ import android.graphics.Paint;
  */
 public class GameMian {
 
-	boolean b_puse;// 是否按下暂停
+	volatile boolean b_puse;// 是否按下暂停
 	// 坐标
 	int dt_x = 7, dt_y = 98;
 	// 关卡
@@ -1370,13 +1370,13 @@ public class GameMian {
 				if (x > ScreenW * (dt_x + 26) / 480
 						&& x < ScreenW * (dt_x + 26) / 480
 								+ (ScreenW * 5 / 480 + x_baoshi[1].getWidth()) * 3) {
-					// With ScreenW 480 and dt_x 7, this is (x - 19) / 40. For example, x = 100
-					// gives column 2.
-					downx = (int) ((ScreenW * (dt_x - 26) / 480 + x) / (ScreenW * 40 / 480));
+					// With ScreenW 480 and dt_x 7, this is (x - 33) / 40. For example, x = 100
+					// gives column 1.
+					downx = (int) ((x - ScreenW * (dt_x + 26) / 480) / (ScreenW * 40 / 480));
 				}
 				if (x > ScreenW * (dt_x + 26 + x_w) / 480
 						+ (ScreenW * 5 / 480 + x_baoshi[1].getWidth()) * 3
-						&& x < ScreenW * (dt_x + 26) / 480
+						&& x < ScreenW * (dt_x + 26 + x_w) / 480
 								+ (ScreenW * 5 / 480 + x_baoshi[1].getWidth()) * 6) {
 					// The second and third blocks subtract their own origin, which includes the
 					// x_w block gaps, and add 3 or 6. Taps inside a gap leave downx unchanged.
@@ -1395,11 +1395,11 @@ public class GameMian {
 					downy = (int) ((y - ScreenH * (dt_y + 33) / 800) / (ScreenH * 40 / 800));
 				}
 				if (y > ScreenH * (dt_y + 33 + y_h) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 3
-						&& y < ScreenH * (dt_y + 33) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 6) {
+						&& y < ScreenH * (dt_y + 33 + y_h) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 6) {
 					downy = (int) ((y - (ScreenH * (dt_y + 33 + y_h) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 3)) / (ScreenH * 40 / 800)) + 3;
 				}
 				if (y > ScreenH * (dt_y + 33 + y_h * 2) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 6
-						&& y < ScreenH * (dt_y + 33) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 9) {
+						&& y < ScreenH * (dt_y + 33 + y_h * 2) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 9) {
 					downy = (int) ((y - (ScreenH * (dt_y + 33 + y_h * 2) / 800 + (ScreenH * 5 / 800 + x_baoshi[1].getHeight()) * 6)) / (ScreenH * 40 / 800)) + 6;
 				}
 				// Taps near the far edge can compute 9, so the index is clamped to 8 to stay

@@ -29,7 +29,7 @@ public class StarActivity extends Activity {
 	
 
 	static AnimView animView;
-	boolean sms_b;
+	volatile boolean sms_b;
 	static StarActivity starActity;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -257,7 +257,7 @@ public class StarActivity extends Activity {
 		boolean m_tishi1;
 		boolean m_tishi2;
 		boolean isShiwan;
-		boolean isTime;
+		volatile boolean isTime;
 		boolean ispuse;
 		Rect r;
 		private SurfaceHolder mSurfaceHolder = null;
@@ -496,7 +496,7 @@ public class StarActivity extends Activity {
 				run = false;
 				
 					mIsRunning = false;
-				ui.tt.flag=false;
+				if (ui.tt != null) ui.tt.flag=false;
 				Log.e("sss", "tuichu");
 
 			

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class TimeThread extends Thread {
 	StarActivity.AnimView gameView;
-	boolean flag = true;
+	volatile boolean flag = true;
 
 	public TimeThread(StarActivity.AnimView gameView) {
 		this.gameView = gameView;
