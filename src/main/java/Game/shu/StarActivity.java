@@ -483,6 +483,7 @@ public class StarActivity extends Activity {
 
 		public void surfaceCreated(SurfaceHolder holder) {
 			if (!mIsRunning) {
+				mThread = new Thread(this); // a thread runs only once, so each new surface gets its own
 				mThread.start();
 
 			}

@@ -120,6 +120,8 @@ public class MenuTest extends Host {
 		assertTrue(view.mIsRunning && view.run);
 		view.surfaceDestroyed(view.getHolder()); // no game yet
 		assertFalse(view.mIsRunning || view.run);
+		view.surfaceCreated(view.getHolder()); // back to the app
+		assertTrue(view.mIsRunning && view.run);
 
 		tap(240, 258);
 		tap(240, 275);
