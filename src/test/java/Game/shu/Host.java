@@ -3,6 +3,8 @@ package Game.shu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -69,6 +71,11 @@ public abstract class Host {
 	void click(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What AnimView.save stored. */
+	SharedPreferences saved() {
+		return activity.getSharedPreferences("BaoshiWpai", Context.MODE_PRIVATE);
 	}
 
 	boolean dialogShowing() {

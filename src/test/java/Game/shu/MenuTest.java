@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.KeyEvent;
 
 import java.security.Permission;
@@ -100,7 +99,7 @@ public class MenuTest extends Host {
 		}
 		assertTrue(activity.isFinishing());
 		assertFalse(view.mIsRunning);
-		assertTrue(activity.getSharedPreferences("BaoshiWpai", Context.MODE_PRIVATE).getBoolean("shiwan", false));
+		assertTrue(saved().getBoolean("shiwan", false));
 	}
 
 	@Test

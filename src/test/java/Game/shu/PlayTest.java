@@ -9,8 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.bx.pay.BXPay;
 
@@ -64,10 +62,6 @@ public class PlayTest extends Host {
 
 	void tapHint(int i) {
 		tap(173 + 65 * i, 635);
-	}
-
-	SharedPreferences saved() {
-		return activity.getSharedPreferences("BaoshiWpai", Context.MODE_PRIVATE);
 	}
 
 	@After
