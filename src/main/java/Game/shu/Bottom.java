@@ -53,7 +53,7 @@ public class Bottom {
 	}
 
 	/**
-	 * Both blocks below count b_time down, so the 4 set by click() runs out after two draw calls.
+	 * Only the second block counts b_time down, so the 4 set by click() lasts four draw calls.
 	 */
 	public void draw() {
 		if (b_time != 0) {
@@ -61,7 +61,6 @@ public class Bottom {
 			Tools.drawImage2(canvas, bitmaps2, b_x, b_y, b_w,
 					b_h, b_mw, b_mh,
 					paint);
-			b_time--;
 		} else {
 			Tools.drawImage2(canvas, bitmaps, b_x, b_y, b_w,
 					b_h, b_mw, b_mh,

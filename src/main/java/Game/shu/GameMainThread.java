@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
  * 主线程
  */
 public class GameMainThread extends Thread{
-	boolean flag = true;
+	volatile boolean flag = true; // set by the UI thread, read by the loop
 	SurfaceHolder holder; // surface匣子(用sufaceview做容器)
 	StarActivity.AnimView animView; // 声明一个AnimView对象
 	public GameMainThread(StarActivity.AnimView animView){ // 构造器

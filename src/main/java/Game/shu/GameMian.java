@@ -981,11 +981,10 @@ public class GameMian {
 
 			}
 		}
-		// The explosion and line lights are drawn on every call here, whether or not a gem is
-		// resolving.
+		// The explosion is drawn on every call here, whether or not a gem is resolving. The line
+		// lights are drawn once a frame by DrawGame.
 		DrawBaoZha(mCanvas, mPaint, k_x - ScreenW * 18 / 480, k_y
 				- ScreenH * 18 / 800);
-		DrawGuang(mCanvas, mPaint);
 	}
 
 	public void DrawFangDajiang(Canvas mCanvas, Paint mPaint) {
@@ -1223,9 +1222,9 @@ public class GameMian {
 
 	// 按键
 	public boolean getBooleanKey() {
-		// A gem may only launch onto a selected blank cell while no gem is flying and no explosion
-		// is playing.
-		return is_dian && !b_key_bs && outputNum[downy][downx] == 0 && !b_baozha;
+		// A gem may only launch onto a selected blank cell while no gem is flying or landing and no
+		// explosion is playing.
+		return is_dian && !b_key_bs && !b_dh_da && outputNum[downy][downx] == 0 && !b_baozha;
 	}
 
 	/**
@@ -1298,11 +1297,12 @@ public class GameMian {
 
 	/**
 	 * The vertical band is ScreenH*690/800 to ScreenH*780/800. A band hit sets b_type to i + 1.
-	 * Taps between bands keep the previous type. Nothing changes while a gem flies or explodes.
+	 * Taps between bands keep the previous type. Nothing changes while a gem flies, lands or
+	 * explodes.
 	 */
 	public void getType(float x, float y) {
 		// 宝石
-		if (x > 0 && x < ScreenW && y > ScreenH - ScreenH * (110+0) / 800 && y < ScreenH - ScreenH * (110+-90) / 800 && !b_key_bs && !b_baozha) {
+		if (x > 0 && x < ScreenW && y > ScreenH - ScreenH * (110+0) / 800 && y < ScreenH - ScreenH * (110+-90) / 800 && !b_key_bs && !b_dh_da && !b_baozha) {
 			if (x > getBottonX(0) && x < getBottonX1(0)) {
 				b_type = 1;
 			} else if (x > getBottonX(1) && x < getBottonX1(1)) {
@@ -1352,13 +1352,13 @@ public class GameMian {
 	}
 
 	/**
-	 * Taps are ignored while a gem flies or explodes. Otherwise the tap picks a cell, and if a
-	 * hint is armed on a blank cell it is filled from num.
+	 * Taps are ignored while a gem flies, lands or explodes. Otherwise the tap picks a cell, and if
+	 * a hint is armed on a blank cell it is filled from num.
 	 */
 	public void PlayQpKey(float x, float y) {
 		key_x = x;
 		key_y = y;
-		if (!b_key_bs && !b_baozha) {
+		if (!b_key_bs && !b_dh_da && !b_baozha) {
 			// 边界判定
 			if (x > ScreenW - ScreenW * 50 / 480
 					|| x < ScreenW * (dt_x + 26) / 480

@@ -15,6 +15,8 @@ public class Music {
 	 * Must be called before any other method, because mMidPlayer stays null until then.
 	 */
 	public void initSound(int id) { // 音乐
+		if (mMidPlayer != null)
+			mMidPlayer.release(); // the player of the previous clip
 		mMidPlayer = MediaPlayer.create(Contexts, id);
 	}
 
@@ -28,14 +30,20 @@ public class Music {
 		}
 	}
 
-	public void setVolume(int volume) { // 控制音量 音量的范围为：0f~1.0f
+	public void setVolume(float volume) { // 控制音量 音量的范围为：0f~1.0f
 		if (mMidPlayer.isPlaying())
 			mMidPlayer.setVolume(volume, volume);
 	}
 
 	public void stopSound() {
-		if (mMidPlayer.isPlaying())
+		if (mMidPlayer.isPlaying()) {
 			mMidPlayer.stop();
+			try {
+				mMidPlayer.prepare(); // a stopped player starts again only once prepared
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	public void pauseSoud() {
 		 if(mMidPlayer.isPlaying()){

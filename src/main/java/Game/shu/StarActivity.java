@@ -484,10 +484,10 @@ public class StarActivity extends Activity {
 		public void surfaceCreated(SurfaceHolder holder) {
 			if (!mIsRunning) {
 				mThread = new Thread(this); // a thread runs only once, so each new surface gets its own
+				mIsRunning = true; // before start, or the loop may see false and end at once
 				mThread.start();
 
 			}
-			mIsRunning = true;
 			run = true;
 
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import java.security.Permission;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MenuTest extends Host {
 	static final int MENU = StarActivity.AnimView.MAIN_MENU;
@@ -58,6 +60,14 @@ public class MenuTest extends Host {
 		frames(30);
 		tap(240, 438);
 		assertTrue(view.ui.bottom_sound.mMidPlayer.isPlaying());
+
+		Music menu = view.ui.menu_sound; // a stopped Music plays again, at the volume asked
+		shadowOf(menu.mMidPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		menu.stopSound();
+		menu.playSound(true);
+		menu.setVolume(0.5f);
+		assertTrue(menu.mMidPlayer.isPlaying());
+		assertEquals(0.5f, shadowOf(menu.mMidPlayer).getLeftVolume(), 0);
 	}
 
 	@Test

@@ -150,7 +150,17 @@ public class PlayTest extends Host {
 		startGame();
 		blank(4, 4, 5, 4, 6, 4);
 		int right = main.num[4][4];
-		place(4, 4, right);
+		tapCell(4, 4);
+		tap((right - 1) * 52 + 25, 720);
+		while (!main.b_dh_da) {
+			frames(1);
+		}
+		tapCell(5, 4); // taps while the gem lands change neither its cell nor its type
+		tap(right % 9 * 52 + 25, 720);
+		while (main.b_dh_da) {
+			frames(1);
+		}
+		assertFalse(main.b_key_bs);
 		assertEquals(right, main.outputNum[4][4]);
 		assertEquals(right, main.inputNum[4][4]);
 		assertTrue(view.ui.zhengque.mMidPlayer.isPlaying());
