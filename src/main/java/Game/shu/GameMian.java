@@ -1043,13 +1043,13 @@ public class GameMian {
 	}
 
 	/**
-	 * Sets the state back to 1 and stops the ui timer. The reference is cleared, so ui.tt has to
-	 * be recreated before it is used again.
+	 * Sets the state back to MAIN_MENU and stops the ui timer. The reference is cleared, so ui.tt
+	 * has to be recreated before it is used again.
 	 */
 	public void f5() {
 		// 状态
 		endTime = 0;
-		animView.mState = 1;
+		animView.mState = StarActivity.AnimView.MAIN_MENU;
 		// 释放资源
 		animView.ui.tt.flag = false;
 		animView.ui.tt = null;
@@ -1239,7 +1239,7 @@ public class GameMian {
 		KeyBottom(x, y);
 		if (puse.getIn(x, y, 0, 0)) {
 			b_puse = true;
-			animView.mState = 1;
+			animView.mState = StarActivity.AnimView.MAIN_MENU;
 		}
 		if (tishi.getIn(x, y, 0, 0)) {
 			// Tapping an unused hint toggles it and disarms the other two, so at most one hint is

@@ -242,7 +242,7 @@ public class StarActivity extends Activity {
 			Runnable {
 		Ui ui = new Ui(this);
 		GameMian main= new GameMian(this);
-		public int mState = 0;
+		public int mState = MAIN_MYLOGO;
 		public Paint mPaint = null;
 		public Canvas mCanvas = null;
 		private Thread mThread = null;
@@ -359,7 +359,7 @@ public class StarActivity extends Activity {
 
 		public void Draw() {
 			if (ispuse) {
-				mPaint.setColor(0);
+				mPaint.setColor(Color.TRANSPARENT);
 				mCanvas.drawRect(0, 0, ScreenW, ScreenH, mPaint);
 				mPaint.setColor(Color.WHITE);
 				mCanvas.drawText("点击返回", AnimView.ScreenW / 2 - 10,

@@ -2,6 +2,7 @@ package Game.shu;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -425,7 +426,7 @@ public class Ui
 	public void KeyDownMenu(float x, float y)
 	{
 		// 1: 菜单
-		if (animView.mState == 1)
+		if (animView.mState == StarActivity.AnimView.MAIN_MENU)
 		{
 			if(start.getIn(x, y, 0, 0))
 			{
@@ -463,7 +464,7 @@ public class Ui
 		}
 
 		// 6: 帮助
-		if (animView.mState == 6)
+		if (animView.mState == StarActivity.AnimView.MAIN_HELP)
 		{
 			if(back.getIn(x, y, 0, 0))
 			{
@@ -472,7 +473,7 @@ public class Ui
 		}
 
 		// 4: 关于
-		if(animView.mState == 4)
+		if(animView.mState == StarActivity.AnimView.MAIN_ABOUT)
 		{
 			if(back.getIn(x, y, 0, 0))
 			{
@@ -481,7 +482,7 @@ public class Ui
 		}
 
 		// 7: 难度选择
-		if(animView.mState == 7)
+		if(animView.mState == StarActivity.AnimView.MAIN_NANDU)
 		{
 			if(jiandan.getIn(x, y, 0, 0))
 			{
@@ -530,21 +531,21 @@ public class Ui
 			}
 		}
 		// 19: 是否开启音乐
-		if(animView.mState==19)
+		if(animView.mState==StarActivity.AnimView.MAIN_MUSIC)
 		{
 			if(x>0&&x<shi.getWidth()&&y>StarActivity.AnimView.ScreenH-shi.getHeight()&&y<StarActivity.AnimView.ScreenH)
 			{
 				b_sound=true;
-				animView.mState=1;
+				animView.mState=StarActivity.AnimView.MAIN_MENU;
 				// Only the "yes" choice starts menu_sound. Either choice moves on to the main
-				// menu, state 1.
+				// menu, MAIN_MENU.
 				menu_sound.playSound(true);
 			}
 			if(x>StarActivity.AnimView.ScreenW-fou.getWidth()&&x<StarActivity.AnimView.ScreenW
 					&&y>StarActivity.AnimView.ScreenH-shi.getHeight()&&y<StarActivity.AnimView.ScreenH)
 			{
 				b_sound=false;
-				animView.mState=1;
+				animView.mState=StarActivity.AnimView.MAIN_MENU;
 			}
 		}
 	}
@@ -553,7 +554,7 @@ public class Ui
 	TimeThread tt;
 	public void KeyUpMenu(float x, float y)
 	{
-		if (animView.mState == 1)
+		if (animView.mState == StarActivity.AnimView.MAIN_MENU)
 		{
 			if(b_xz)
 			{
@@ -565,19 +566,19 @@ public class Ui
 					switch (m_type)
 					{
 					case 0:
-						animView.mState=7;
+						animView.mState=StarActivity.AnimView.MAIN_NANDU;
 						break;
 					case 1:
-						// "Continue" returns to a paused game, state 8, without a new setup. If no
+						// "Continue" returns to a paused game, MAIN_PLAY, without a new setup. If no
 						// game is paused it opens difficulty selection like start.
 						if (animView.main.b_puse)
 						{
 							animView.main.b_puse=false;
-							animView.mState=8;
+							animView.mState=StarActivity.AnimView.MAIN_PLAY;
 						}
 						else
 						{
-							animView.mState=7;
+							animView.mState=StarActivity.AnimView.MAIN_NANDU;
 						}
 
 						break;
@@ -586,7 +587,7 @@ public class Ui
 
 						break;
 					case 3:
-						animView.mState=4;
+						animView.mState=StarActivity.AnimView.MAIN_ABOUT;
 						break;
 					case 4:
 						StarActivity.starActity.dialog();
@@ -598,7 +599,7 @@ public class Ui
 			if(b_help)
 			{
 				b_help=false;
-				animView.mState=6;
+				animView.mState=StarActivity.AnimView.MAIN_HELP;
 			}
 
 			if(b_set)
@@ -620,16 +621,16 @@ public class Ui
 			}
 		}
 
-		if(animView.mState == 6||animView.mState == 4)
+		if(animView.mState == StarActivity.AnimView.MAIN_HELP||animView.mState == StarActivity.AnimView.MAIN_ABOUT)
 		{
 			if(b_back)
 			{
 				b_back=false;
-				animView.mState=1;
+				animView.mState=StarActivity.AnimView.MAIN_MENU;
 			}
 		}
 
-		if(animView.mState == 7)
+		if(animView.mState == StarActivity.AnimView.MAIN_NANDU)
 		{
 			if(b_nandu)
 			{
@@ -649,7 +650,7 @@ public class Ui
 					animView.main.span=5;
 					break;
 				case 3:
-					animView.mState=1;
+					animView.mState=StarActivity.AnimView.MAIN_MENU;
 					break;
 				}
 				if(nandu_type!=3)
@@ -664,7 +665,7 @@ public class Ui
 					}
 
 					// A new game resets the numbers and the elapsed time, then starts a fresh
-					// timer before entering state 8.
+					// timer before entering MAIN_PLAY.
 					animView.main.InitNum();
 					animView.time=0;
 					tt=null;
@@ -673,7 +674,7 @@ public class Ui
 					tt.start();
 
 					// 8: 游戏中
-					animView.mState = 8;
+					animView.mState = StarActivity.AnimView.MAIN_PLAY;
 				}
 			}
 		}
@@ -694,18 +695,18 @@ public class Ui
 			InitUi();
 			animView.InitBitmap();
 		}
-		mPaint.setColor(0);
+		mPaint.setColor(Color.TRANSPARENT);
 		Rect rect=new Rect(0, 0, StarActivity.AnimView.ScreenW, StarActivity.AnimView.ScreenH);//记录图像区域
 		mCanvas.drawRect(rect, mPaint);
-		mPaint.setColor(-1);
+		mPaint.setColor(Color.WHITE);
 		mCanvas.drawText("加载中....", StarActivity.AnimView.ScreenW/2, StarActivity.AnimView.ScreenH/2, mPaint);
 		LogoTime++;
-		// After 191 frames the loading screen hands over to the sound prompt, state 19, and the
+		// After 191 frames the loading screen hands over to the sound prompt, MAIN_MUSIC, and the
 		// counter resets for any later visit.
 		if(LogoTime>190)
 		{
 			LogoTime=0;
-			animView.mState=19;
+			animView.mState=StarActivity.AnimView.MAIN_MUSIC;
 		}
 
 	}
