@@ -82,17 +82,17 @@ public class Bottom {
 	}
 
 	/**
-	 * The hit box is inclusive on all edges and shifted by backWidth/backHeight; when a touch
+	 * The hit box is inclusive on all edges and shifted by offsetX/offsetY; when a touch
 	 * lands inside, the button sound plays before returning.
 	 */
-	public boolean getIn(float xMax, float yMax, int backWidth, int backHeight) {
+	public boolean getIn(float x, float y, int offsetX, int offsetY) {
 		boolean pd;
-		if (xMax >= b_x + backWidth
-				&& xMax <= b_x + b_w + backWidth
-				&& yMax >= b_y + backHeight
-				&& yMax <= b_y + b_h + backHeight) {
+		if (x >= b_x + offsetX
+				&& x <= b_x + b_w + offsetX
+				&& y >= b_y + offsetY
+				&& y <= b_y + b_h + offsetY) {
 						
-			if (StarActivity.animView.ui.b_sound == true) {
+			if (StarActivity.animView.ui.b_sound) {
 				StarActivity.animView.ui.bottom_sound.playSound(false);
 			}
 			pd = true;

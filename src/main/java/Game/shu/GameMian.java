@@ -3,7 +3,7 @@ package Game.shu;
 import static Game.shu.StarActivity.AnimView.ScreenH;
 import static Game.shu.StarActivity.AnimView.ScreenW;
 import static Game.shu.StarActivity.AnimView.isXp;
-import static Game.shu.StarActivity.starActity;
+import static Game.shu.StarActivity.starActivity;
 import static Game.shu.Tools.createBitmap;
 import static Game.shu.Tools.createBitmap_r;
 import static Game.shu.Tools.drawImage2;
@@ -458,12 +458,12 @@ public class GameMian {
 	}
 
 	/**
-	 * Nothing is drawn while starActity.sms_b is set. The order sets the layering: board and
+	 * Nothing is drawn while starActivity.sms_b is set. The order sets the layering: board and
 	 * selection first, then gems, flying gem and effects, then timer, gem buttons, sparkle, pause
 	 * and the win banner on top.
 	 */
 	public void DrawGame(Canvas mCanvas, Paint mPaint) {
-		if (!starActity.sms_b) {
+		if (!starActivity.sms_b) {
 			// 绘制背景
 			mCanvas.drawBitmap(map, 0, 0, mPaint);
 			// 放大图，
@@ -525,7 +525,7 @@ public class GameMian {
 			// 绘制暂停
 			puse.draw();
 			if (isWin()) {
-				DrawWIn(mCanvas, mPaint);
+				DrawWin(mCanvas, mPaint);
 			}
 
 		}
@@ -729,8 +729,8 @@ public class GameMian {
 
 	/**
 	 * Plays a one-time light over a completed block, row or column around the selected cell, as
-	 * flagged by ddd. The else-if chain means only one plays at a time: block first, then row,
-	 * then column. Each flag clears itself after frame 6.
+	 * flagged by checkFilled. The else-if chain means only one plays at a time: block first, then
+	 * row, then column. Each flag clears itself after frame 6.
 	 */
 	public void DrawGuang(Canvas mCanvas, Paint mPaint) {
 		// g_x_index is the first row and g_y_index the first column of the 3x3 block that holds
@@ -963,7 +963,7 @@ public class GameMian {
 					outputNum[downy][downx] = inputNum[downy][downx] = b_type;
 					// Must run after the cell is written, so the completion check counts the new
 					// gem.
-					ddd();
+					checkFilled();
 					if (animView.ui.b_sound) {
 						animView.ui.zhengque.playSound(false);
 					}
@@ -1019,7 +1019,7 @@ public class GameMian {
 	 * The banner falls with growing speed (10, 11, 12, ... px per frame) and then stays at
 	 * vertical centre. After 100 frames the back button appears and GameKey starts accepting it.
 	 */
-	public void DrawWIn(Canvas mCanvas, Paint mPaint) {
+	public void DrawWin(Canvas mCanvas, Paint mPaint) {
 		mCanvas.drawBitmap(win, (ScreenW - win.getWidth()) / 2, win_y, mPaint);
 		DrawXing(mCanvas, mPaint, (ScreenW - win.getWidth()) / 2
 				+ win.getWidth() - 10, win_y);
@@ -1142,7 +1142,7 @@ public class GameMian {
 	}
 
 	// 检查当前格所在的宫、行、列是否已填满
-	public void ddd() {
+	public void checkFilled() {
 		// box and line are 9x9, but only the block, row and column of the selected cell are filled
 		// and summed. A sum of 9 means no blank is left there.
 		int[][] box = new int[9][9];
@@ -1243,13 +1243,13 @@ public class GameMian {
 		}
 		if (tishi.getIn(x, y, 0, 0)) {
 			// Tapping an unused hint toggles it and disarms the other two, so at most one hint is
-			// armed. When all three are used, a tap asks starActity for more.
+			// armed. When all three are used, a tap asks starActivity for more.
 			if (!animView.m_tishi) {
 				b_tishi = !b_tishi;
 				b_tishi1 = false;
 				b_tishi2 = false;
 			}else if(animView.m_tishi&&animView.m_tishi1&&animView.m_tishi2){
-				starActity.SmsTishi();
+				starActivity.SmsTishi();
 			}
 		}
 		if(tishi1.getIn(x, y, 0, 0)){
@@ -1258,7 +1258,7 @@ public class GameMian {
 				b_tishi1 = !b_tishi1;
 				b_tishi = false;
 			}else if(animView.m_tishi&&animView.m_tishi1&&animView.m_tishi2){
-				starActity.SmsTishi();
+				starActivity.SmsTishi();
 			}
 		}
 		if(tishi2.getIn(x, y, 0, 0)){
@@ -1267,7 +1267,7 @@ public class GameMian {
 				b_tishi2 = !b_tishi2;
 				b_tishi = false;
 			}else if(animView.m_tishi&&animView.m_tishi1&&animView.m_tishi2){
-				starActity.SmsTishi();
+				starActivity.SmsTishi();
 			}
 		}
 		// The back button only reacts once the win banner has finished its 100 frames.
@@ -1276,7 +1276,7 @@ public class GameMian {
 				endTime = 0;
 				animView.ui.isyiju = true;
 				if(!animView.isShiwan){
-					starActity.SmsShiwan();
+					starActivity.SmsShiwan();
 				}else{
 					f5();
 				}

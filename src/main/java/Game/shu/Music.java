@@ -4,11 +4,11 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 public class Music {
-	Context Contexts;
+	Context context;
 	MediaPlayer mMidPlayer = null;
 	boolean play;
 	public Music(Context context) {
-		Contexts = context;
+		this.context = context;
 	}
 
 	/**
@@ -17,7 +17,7 @@ public class Music {
 	public void initSound(int id) { // 音乐
 		if (mMidPlayer != null)
 			mMidPlayer.release(); // the player of the previous clip
-		mMidPlayer = MediaPlayer.create(Contexts, id);
+		mMidPlayer = MediaPlayer.create(context, id);
 	}
 
 	public void playSound(boolean b) {
@@ -45,7 +45,7 @@ public class Music {
 			}
 		}
 	}
-	public void pauseSoud() {
+	public void pauseSound() {
 		 if(mMidPlayer.isPlaying()){
 			 mMidPlayer.pause();
 		 }

@@ -30,11 +30,11 @@ public class StarActivity extends Activity {
 
 	static AnimView animView;
 	volatile boolean sms_b;
-	static StarActivity starActity;
+	static StarActivity starActivity;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		starActity = this;
+		starActivity = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.main);
 
@@ -343,7 +343,7 @@ public class StarActivity extends Activity {
 			r = new Rect(0, 0, Screenw, Screenh);
 
 			mContext = context;
-			sh = new sharedpreferences(StarActivity.starActity, "BaoshiWpai");
+			sh = new sharedpreferences(StarActivity.starActivity, "BaoshiWpai");
 
 			load();
 

@@ -13,7 +13,7 @@ public class TimeThread extends Thread {
 	public void run() {
 		while (flag) {
 			 
-			if (!StarActivity.starActity.sms_b) {
+			if (!StarActivity.starActivity.sms_b) {
 				if (!gameView.main.b_puse && !gameView.isTime) {
 					gameView.time++;
 					Log.e("aaa=", "" + gameView.time);

@@ -26,7 +26,7 @@ public class Ui
 
 	Music menu_sound;
 	Music bottom_sound;//按钮点击音效
-	Music bootom_quxiao;// 按钮取消音效
+	Music bottom_quxiao;// 按钮取消音效
 	Music cuowu_sound;
 	Music dianzhong_sound;
 	Music guoguan_sound;
@@ -49,10 +49,10 @@ public class Ui
 			bottom_sound = new Music(StarActivity.AnimView.mContext);
 			bottom_sound.initSound(R.raw.bottom);
 		}
-		if(bootom_quxiao==null)
+		if(bottom_quxiao==null)
 		{
-			bootom_quxiao = new Music(StarActivity.AnimView.mContext);
-			bootom_quxiao.initSound(R.raw.bottom_quxiao);
+			bottom_quxiao = new Music(StarActivity.AnimView.mContext);
+			bottom_quxiao.initSound(R.raw.bottom_quxiao);
 		}
 		if(cuowu_sound==null)
 		{
@@ -502,7 +502,7 @@ public class Ui
 					}
 					else
 					{
-						StarActivity.starActity.SmsShiwan();
+						StarActivity.starActivity.SmsShiwan();
 					}
 				}
 			}
@@ -590,7 +590,7 @@ public class Ui
 						animView.mState=StarActivity.AnimView.MAIN_ABOUT;
 						break;
 					case 4:
-						StarActivity.starActity.dialog();
+						StarActivity.starActivity.dialog();
 						break;
 					}
 				}
