@@ -103,7 +103,6 @@ public class GameMian {
 	//父类对象
 	StarActivity.AnimView animView;
 	public GameMian(StarActivity.AnimView animView) {
-		super();
 		this.animView = animView;
 	}
 	/**
@@ -386,8 +385,7 @@ public class GameMian {
 				createBitmap(R.drawable.tishi),
 				createBitmap(R.drawable.tishi), 
 				(ScreenW - (fangda_k.getWidth() + 5) * 3) / 2
-						+ (ScreenW * 0 + ScreenW * 6 / 480
-						+ 0),
+						+ ScreenW * 6 / 480,
 				ScreenH - ScreenH * (110+80) / 800, -1, -1, 0, 0);
 		tishi1 = new Bottom(
 				animView.mCanvas, 
@@ -396,8 +394,7 @@ public class GameMian {
 				createBitmap(R.drawable.tishi), 
 				(ScreenW - (fangda_k.getWidth() + 5) * 3) / 2
 						+ (fangda_k.getWidth() + 5)
-						+ (ScreenW * 0 + ScreenW * 6 / 480
-						+ 0),
+						+ ScreenW * 6 / 480,
 				ScreenH - ScreenH * (110+80) / 800, -1, -1, 0, 0);
 		tishi2 = new Bottom(
 				animView.mCanvas, 
@@ -407,8 +404,7 @@ public class GameMian {
 				(ScreenW - (fangda_k.getWidth() + 5) * 3) / 2
 						+ (fangda_k.getWidth() + 5)
 						* 2
-						+ (ScreenW * 0 + ScreenW * 6 / 480
-						+ 0),
+						+ ScreenW * 6 / 480,
 				ScreenH - ScreenH * (110+80) / 800, -1, -1, 0, 0);
 		// 赢
 		if (win == null) {
@@ -482,7 +478,7 @@ public class GameMian {
 			// 全局光
 			DrawGuang(mCanvas, mPaint);
 			// 时间
-			mCanvas.drawBitmap(Time, 2, ScreenH * 0 + ScreenH * 15 / 800,
+			mCanvas.drawBitmap(Time, 2, ScreenH * 15 / 800,
 					mPaint);
 			mCanvas.drawBitmap(mh, Time.getWidth() + 2 + 10,
 					ScreenH * 30 / 800, mPaint);
@@ -490,9 +486,9 @@ public class GameMian {
 			int s = animView.time/60;
 			// Minutes are padded to two digits. For example, time 125 gives "02", and seconds 125
 			// % 60 = 5 gives "05". Each character picks its digit bitmap by subtracting '0'.
-			String temp = new StringBuilder(String.valueOf(s)).toString();
+			String temp = String.valueOf(s);
 			if (temp.length() < 2) {
-				temp = 0 + temp;
+				temp = "0" + temp;
 			}
 			for (int i = 0; i < 2; i++) {
 				s = temp.charAt(i) - '0';
@@ -502,9 +498,9 @@ public class GameMian {
 			mCanvas.drawBitmap(mh, 100, ScreenH * 75 / 800, mPaint);
 			// 秒
 			int f = animView.time % 60;
-			temp = new StringBuilder(String.valueOf(f)).toString();
+			temp = String.valueOf(f);
 			if (temp.length() < 2) {
-				temp = 0 + temp;
+				temp = "0" + temp;
 			}
 			for (int i = 0; i < 2; i++) {
 				f = temp.charAt(i) - '0';
@@ -1034,8 +1030,7 @@ public class GameMian {
 		if (endTime > 100) {
 			mCanvas.drawBitmap(animView.ui.xz_bg[3], (ScreenW - animView.ui.xz_bg[3].getWidth()) / 2,
 					ScreenH - animView.ui.xz_bg[3].getHeight()
-							- 10
-							- (animView.ui.xz_bg[3].getHeight() - animView.ui.xz_bg[3].getHeight()) / 2,
+							- 10,
 					mPaint);
 			animView.ui.back.draw();
 		}
@@ -1302,7 +1297,7 @@ public class GameMian {
 	 */
 	public void getType(float x, float y) {
 		// 宝石
-		if (x > 0 && x < ScreenW && y > ScreenH - ScreenH * (110+0) / 800 && y < ScreenH - ScreenH * (110+-90) / 800 && !b_key_bs && !b_dh_da && !b_baozha) {
+		if (x > 0 && x < ScreenW && y > ScreenH - ScreenH * 110 / 800 && y < ScreenH - ScreenH * (110-90) / 800 && !b_key_bs && !b_dh_da && !b_baozha) {
 			if (x > getBottonX(0) && x < getBottonX1(0)) {
 				b_type = 1;
 			} else if (x > getBottonX(1) && x < getBottonX1(1)) {
@@ -1344,7 +1339,7 @@ public class GameMian {
 					// Integer division rounds both results.
 					fly_m_x = fly_w / (fly_h / fly_m_y);
 				} else {
-					fly_m_x = fly_w / (fly_h / (fly_m_y));
+					fly_m_x = fly_w / (fly_h / fly_m_y);
 				}
 
 			}

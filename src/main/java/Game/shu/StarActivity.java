@@ -312,18 +312,14 @@ public class StarActivity extends Activity {
 			public SharedPreferences user_Info = null;
 
 			public String loadString(String key) {
-				user_Info.edit();
-
 				return user_Info.getString(key, "");
 			}
 
 			public int loadint(String key) {
-				user_Info.edit();
 				return user_Info.getInt(key, 0);
 			}
 
 			public boolean loadboolean(String key) {
-				user_Info.edit();
 				return user_Info.getBoolean(key, false);
 			}
 
@@ -418,10 +414,6 @@ public class StarActivity extends Activity {
 			float y = event.getY();
 
 			super.onTouchEvent(event);
-			if (event.getPointerCount() > 5) {
-
-				event.getAction();
-			}
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_MOVE:
 

@@ -18,7 +18,7 @@ public class TimeThread extends Thread {
 					gameView.time++;
 					Log.e("aaa=", "" + gameView.time);
 					try {
-						Thread.sleep((long) (1 * 1000));
+						Thread.sleep(1000);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

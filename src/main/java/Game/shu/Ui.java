@@ -668,7 +668,6 @@ public class Ui
 					// timer before entering MAIN_PLAY.
 					animView.main.InitNum();
 					animView.time=0;
-					tt=null;
 					tt=new TimeThread(animView);
 					tt.flag=true;
 					tt.start();
